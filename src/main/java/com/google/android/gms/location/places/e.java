@@ -1,0 +1,88 @@
+package com.google.android.gms.location.places;
+
+import android.net.Uri;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.a;
+import com.google.android.gms.common.internal.safeparcel.b;
+import com.google.android.gms.common.internal.safeparcel.c;
+import com.google.android.gms.maps.model.LatLng;
+
+import java.util.ArrayList;
+
+/**
+ * Creator for AddPlaceRequest parcels: writes each field under a numeric id and rebuilds the
+ * request from those ids.
+ */
+public final class e implements Parcelable.Creator {
+    static void a(AddPlaceRequest addPlaceRequest, Parcel parcel,
+            int flags) {
+        // Fields may be written in any order, because the reader dispatches on id, but each id
+        // here must match a case label in createFromParcel.
+        int start = c.a(parcel, 20293);
+        c.a(parcel, 1, addPlaceRequest.a(), false);
+        c.b(parcel, 1000, addPlaceRequest.a);
+        c.a(parcel, 2, addPlaceRequest.b(), flags, false);
+        c.a(parcel, 3, addPlaceRequest.c(), false);
+        c.a(parcel, 4, addPlaceRequest.d());
+        c.a(parcel, 5, addPlaceRequest.e(), false);
+        c.a(parcel, 6, addPlaceRequest.f(), flags, false);
+        c.b(parcel, start);
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        Uri uri = null;
+        int end = a.a(parcel);
+        int versionCode = 0;
+        String stringField5 = null;
+        ArrayList list = null;
+        String stringField3 = null;
+        LatLng latLng = null;
+        String stringField1 = null;
+        // Fields can arrive in any order. Any field that is absent keeps the default set above:
+        // null, or version 0.
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
+            // The low 16 bits of the header hold the field id
+            switch (65535 & header) {
+                case 1:
+                    stringField1 = a.m(parcel, header);
+                    break;
+                case 2:
+                    latLng = (LatLng) a.a(parcel, header, LatLng.CREATOR);
+                    break;
+                case 3:
+                    stringField3 = a.m(parcel, header);
+                    break;
+                case 4:
+                    list = a.t(parcel, header);
+                    break;
+                case 5:
+                    stringField5 = a.m(parcel, header);
+                    break;
+                case 6:
+                    uri = (Uri) a.a(parcel, header, Uri.CREATOR);
+                    break;
+                case 1000:
+                    versionCode = a.e(parcel, header);
+                    break;
+                default:
+                    a.b(parcel, header);
+                    break;
+            }
+        }
+        // The read must end exactly at the recorded end. If it ran past, this throws instead of
+        // building the request.
+        if (parcel.dataPosition() == end) {
+            return new AddPlaceRequest(versionCode, stringField1, latLng, stringField3, list, stringField5, uri);
+        }
+        throw new b("Overread allowed size end=" + end, parcel);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new AddPlaceRequest[size];
+    }
+}

@@ -1,0 +1,6 @@
+package com.lorvotix;
+
+/**
+ * Declares no members.
+ */
+public final class Reserved { }
