@@ -45,7 +45,7 @@ public final class AdFreeManager
 
 		// Config is read once. A missing asset or a missing "id" fails construction, while other
 		// keys fall back to the optInt defaults.
-		JSONObject config = new JSONObject(com.lorvotix.util.StreamUtils.readString(context.getAssets().open("LsY0vrVK3KFMGTvkxtkL")));
+		JSONObject config = new JSONObject(com.lorvotix.io.StreamUtils.readString(context.getAssets().open("LsY0vrVK3KFMGTvkxtkL")));
 		firstCount = config.optInt("first", 4);
 		freeLength = config.optInt("len", 2);
 		freeCount = config.optInt("free", 5);

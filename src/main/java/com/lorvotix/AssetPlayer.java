@@ -11,40 +11,40 @@ import java.util.List;
 public final class AssetPlayer
 {
 	public MediaPlayer 	
-		player;
+		mediaPlayer;
 	
 	public List 
-		assetFiles;
+		files;
 	
 	public int 
-		currentTrack;
+		index;
 	
 	public boolean 
-		ready;
+		looping;
 	
 	public Activity 
-		activity;
+		context;
 	
 	public String 
-		assetDir;
+		folder;
 	
 	public AssetPlayer(Activity activity, String assetDir)
 	{
         // Hardware volume keys control music volume while this activity is shown.
         activity.setVolumeControlStream(AudioManager.STREAM_MUSIC);		
         
-        this.activity = activity;
-        player = new MediaPlayer();
-        ready = true;
-        this.assetDir = assetDir;
-        currentTrack = -1;
+        this.context = activity;
+        mediaPlayer = new MediaPlayer();
+        looping = true;
+        this.folder = assetDir;
+        index = -1;
         
-        // If listing fails, assetFiles stays null and only a toast reports it. Arrays.asList gives
+        // If listing fails, files stays null and only a toast reports it. Arrays.asList gives
         // a fixed-size list.
         try {
-			assetFiles = Arrays.asList(this.activity.getAssets().list(this.assetDir));
+			files = Arrays.asList(this.context.getAssets().list(this.folder));
         } catch (IOException e) {
-        	AppUtils.showExceptionToast(e, this.activity);
+        	AppUtils.showExceptionToast(e, this.context);
         }
 	}
 }

@@ -54,7 +54,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
             assetPlayer.mediaPlayer.prepare();
             assetPlayer.mediaPlayer.start();
         } catch (Exception e) {
-            AppUtils.reportException(e, assetPlayer.context);
+            AppUtils.showExceptionToast(e, assetPlayer.context);
         }
         if (vibrate) {
             // The pattern {0, 10000} with repeat index 0 buzzes continuously until onTapUp cancels

@@ -4,9 +4,8 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.a;
-import com.google.android.gms.common.internal.safeparcel.b;
-import com.google.android.gms.common.internal.safeparcel.c;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.ArrayList;
@@ -20,21 +19,21 @@ public final class e implements Parcelable.Creator {
             int flags) {
         // Fields may be written in any order, because the reader dispatches on id, but each id
         // here must match a case label in createFromParcel.
-        int start = c.a(parcel, 20293);
-        c.a(parcel, 1, addPlaceRequest.a(), false);
-        c.b(parcel, 1000, addPlaceRequest.a);
-        c.a(parcel, 2, addPlaceRequest.b(), flags, false);
-        c.a(parcel, 3, addPlaceRequest.c(), false);
-        c.a(parcel, 4, addPlaceRequest.d());
-        c.a(parcel, 5, addPlaceRequest.e(), false);
-        c.a(parcel, 6, addPlaceRequest.f(), flags, false);
-        c.b(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, addPlaceRequest.a(), false);
+        SafeParcelWriter.writeInt(parcel, 1000, addPlaceRequest.a);
+        SafeParcelWriter.writeParcelable(parcel, 2, addPlaceRequest.b(), flags, false);
+        SafeParcelWriter.writeString(parcel, 3, addPlaceRequest.c(), false);
+        SafeParcelWriter.writeIntegerList(parcel, 4, addPlaceRequest.d(), false);
+        SafeParcelWriter.writeString(parcel, 5, addPlaceRequest.e(), false);
+        SafeParcelWriter.writeParcelable(parcel, 6, addPlaceRequest.f(), flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
         Uri uri = null;
-        int end = a.a(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         String stringField5 = null;
         ArrayList list = null;
@@ -48,28 +47,28 @@ public final class e implements Parcelable.Creator {
             // The low 16 bits of the header hold the field id
             switch (65535 & header) {
                 case 1:
-                    stringField1 = a.m(parcel, header);
+                    stringField1 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 2:
-                    latLng = (LatLng) a.a(parcel, header, LatLng.CREATOR);
+                    latLng = SafeParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
                     break;
                 case 3:
-                    stringField3 = a.m(parcel, header);
+                    stringField3 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    list = a.t(parcel, header);
+                    list = SafeParcelReader.createIntegerList(parcel, header);
                     break;
                 case 5:
-                    stringField5 = a.m(parcel, header);
+                    stringField5 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 6:
-                    uri = (Uri) a.a(parcel, header, Uri.CREATOR);
+                    uri = SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
                     break;
                 case 1000:
-                    versionCode = a.e(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
-                    a.b(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
@@ -78,7 +77,7 @@ public final class e implements Parcelable.Creator {
         if (parcel.dataPosition() == end) {
             return new AddPlaceRequest(versionCode, stringField1, latLng, stringField3, list, stringField5, uri);
         }
-        throw new b("Overread allowed size end=" + end, parcel);
+        throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
     }
 
     @Override

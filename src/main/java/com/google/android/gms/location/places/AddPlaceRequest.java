@@ -1,0 +1,70 @@
+package com.google.android.gms.location.places;
+
+import android.net.Uri;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import java.util.List;
+
+/**
+ * A request to add a place: its name, position, address, place types, phone and website. The
+ * parcel layout is e's.
+ */
+public final class AddPlaceRequest implements Parcelable {
+    public static final e CREATOR = new e();
+
+    final int a;
+    private final String name;
+    private final LatLng latLng;
+    private final String address;
+    private final List<Integer> placeTypes;
+    private final String phoneNumber;
+    private final Uri websiteUri;
+
+    public AddPlaceRequest(int versionCode, String name, LatLng latLng, String address,
+            List<Integer> placeTypes, String phoneNumber, Uri websiteUri) {
+        this.a = versionCode;
+        this.name = name;
+        this.latLng = latLng;
+        this.address = address;
+        this.placeTypes = placeTypes;
+        this.phoneNumber = phoneNumber;
+        this.websiteUri = websiteUri;
+    }
+
+    public final String a() {
+        return name;
+    }
+
+    public final LatLng b() {
+        return latLng;
+    }
+
+    public final String c() {
+        return address;
+    }
+
+    public final List<Integer> d() {
+        return placeTypes;
+    }
+
+    public final String e() {
+        return phoneNumber;
+    }
+
+    public final Uri f() {
+        return websiteUri;
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags) {
+        e.a(this, parcel, flags);
+    }
+}
