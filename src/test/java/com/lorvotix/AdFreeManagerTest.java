@@ -7,11 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
 
 import java.time.Duration;
 
 import oblafen.electric2.MainActivity;
+import oblafen.electric2.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,10 +56,13 @@ public class AdFreeManagerTest {
         assertEquals(AdFreeManager.AD_STATE_LOADED, manager.adState);
     }
 
-    /** A finger lifts; true when that showed the loaded ad (closing it starts the next load). */
+    /** A tap on the screen; true when its finger-up showed the loaded ad (closing it reloads). */
     private boolean fingerUpShowsAd() {
         int before = manager.adState;
-        activity.onTapUp();
+        View view = activity.findViewById(R.id.electric);
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 9, 9, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 9, 9, 0));
         return before == AdFreeManager.AD_STATE_LOADED && manager.adState == AdFreeManager.AD_STATE_LOADING;
     }
 
@@ -118,7 +125,7 @@ public class AdFreeManagerTest {
     public void failedLoadReturnsToNoneAndTheNextOpportunityLoadsAgain() {
         new AdFreeListener(manager).a(3);
         assertEquals(AdFreeManager.AD_STATE_NONE, manager.adState);
-        activity.onTapUp();
+        assertFalse(fingerUpShowsAd());
         assertEquals(AdFreeManager.AD_STATE_LOADING, manager.adState);
         assertSame(manager, AdFreeManager.getInstance(activity));
     }

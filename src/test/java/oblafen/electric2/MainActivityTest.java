@@ -194,6 +194,10 @@ public class MainActivityTest {
         touch(MotionEvent.ACTION_DOWN, 0, 100, 100);
         int oneFinger = frame().lines;
         assertTrue(oneFinger > 0);
+        // While a finger is down each frame asks for the next.
+        shadowOf(view).clearWasInvalidated();
+        frame();
+        assertTrue(shadowOf(view).wasInvalidated());
 
         touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
                 0, 100, 100, 1, 200, 300);
@@ -204,7 +208,9 @@ public class MainActivityTest {
         assertEquals(oneFinger, frame().lines);
 
         touch(MotionEvent.ACTION_UP, 1, 200, 300);
+        shadowOf(view).clearWasInvalidated();
         assertEquals(0, frame().lines);
+        assertFalse(shadowOf(view).wasInvalidated());
     }
 
     private Set<Integer> colorsOfOneFrame() {

@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.os.Vibrator;
 import android.preference.DialogPreference;
 import android.preference.Preference;
@@ -90,13 +92,13 @@ public class SettingsActivityTest {
         assertEquals("Blue", preference("electric_color").getSummary());
 
         ElectricView view = (ElectricView) main.findViewById(R.id.electric);
-        long now = android.os.SystemClock.uptimeMillis();
+        long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 40, 40, 0));
         MainActivityTest.RecordingCanvas canvas = new MainActivityTest.RecordingCanvas();
         view.draw(canvas);
         assertFalse(canvas.strokeColors.isEmpty());
         for (int color : canvas.strokeColors)
-            assertEquals(android.graphics.Color.BLUE, color);
+            assertEquals(Color.BLUE, color);
     }
 
     @Test
@@ -108,7 +110,7 @@ public class SettingsActivityTest {
         assertEquals("Vibration off", preference("vibration").getSummary());
 
         ElectricView view = (ElectricView) main.findViewById(R.id.electric);
-        long now = android.os.SystemClock.uptimeMillis();
+        long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 40, 40, 0));
         assertFalse(shadowOf((Vibrator) main.getSystemService(MainActivity.VIBRATOR_SERVICE)).isVibrating());
     }
