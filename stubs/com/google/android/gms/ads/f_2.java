@@ -11,8 +11,6 @@ import android.os.Looper;
 public final class f_2 {
     private final Handler handler;
     private a_2 listener;
-    /** The last request loaded, as the service received it. */
-    public b_2 request;
 
     public f_2(Context context) {
         handler = new Handler(Looper.getMainLooper());
@@ -27,7 +25,6 @@ public final class f_2 {
 
     /** Loads; the listener hears of it later. */
     public final void a(b_2 request) {
-        this.request = request;
         handler.post(new Runnable() {
             public void run() {
                 listener.a();
