@@ -245,6 +245,11 @@ public class MainActivityTest {
         assertTrue(seen.size() > 1);
     }
 
+    static void assertStorePage(String packageName, Intent intent) {
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals(Uri.parse("market://details?id=" + packageName), intent.getData());
+    }
+
     /** Installs an app with a launcher activity. */
     static ComponentName install(String packageName) throws Exception {
         ComponentName component = new ComponentName(packageName, packageName + ".Main");
@@ -274,9 +279,7 @@ public class MainActivityTest {
 
         // One not installed opens its store page.
         shadow.clickOnItem(1);
-        Intent market = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, market.getAction());
-        assertEquals(Uri.parse("market://details?id=zds.hair"), market.getData());
+        assertStorePage("zds.hair", shadowOf(activity).getNextStartedActivity());
 
         shadow.clickOnItem(2);
         assertEquals(SettingsActivity.class.getName(),

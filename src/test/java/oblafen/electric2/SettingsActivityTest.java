@@ -78,6 +78,13 @@ public class SettingsActivityTest {
         throw new AssertionError("no row for " + key);
     }
 
+    private ElectricView fingerDownOnMain() {
+        ElectricView view = (ElectricView) main.findViewById(R.id.electric);
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 40, 40, 0));
+        return view;
+    }
+
     @Test
     public void colourChoiceShowsInTheSummaryAndTheMainScreen() {
         openSettings();
@@ -91,9 +98,7 @@ public class SettingsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Blue", preference("electric_color").getSummary());
 
-        ElectricView view = (ElectricView) main.findViewById(R.id.electric);
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 40, 40, 0));
+        ElectricView view = fingerDownOnMain();
         MainActivityTest.RecordingCanvas canvas = new MainActivityTest.RecordingCanvas();
         view.draw(canvas);
         assertFalse(canvas.strokeColors.isEmpty());
@@ -109,9 +114,7 @@ public class SettingsActivityTest {
         click("vibration");
         assertEquals("Vibration off", preference("vibration").getSummary());
 
-        ElectricView view = (ElectricView) main.findViewById(R.id.electric);
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 40, 40, 0));
+        fingerDownOnMain();
         assertFalse(shadowOf((Vibrator) main.getSystemService(MainActivity.VIBRATOR_SERVICE)).isVibrating());
     }
 
@@ -128,9 +131,7 @@ public class SettingsActivityTest {
     public void rateOpensTheStorePageOrSaysTheStoreIsMissing() {
         openSettings();
         click("rate");
-        Intent market = shadowOf(settings).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, market.getAction());
-        assertEquals(Uri.parse("market://details?id=oblafen.electric2"), market.getData());
+        MainActivityTest.assertStorePage("oblafen.electric2", shadowOf(settings).getNextStartedActivity());
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         click("rate");
@@ -185,9 +186,7 @@ public class SettingsActivityTest {
 
         click("more_apps");
         ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
-        Intent market = shadowOf(settings).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, market.getAction());
-        assertEquals(Uri.parse("market://details?id=zds.hair"), market.getData());
+        MainActivityTest.assertStorePage("zds.hair", shadowOf(settings).getNextStartedActivity());
     }
 
     @Test
