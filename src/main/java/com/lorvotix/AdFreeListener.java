@@ -38,9 +38,9 @@ extends com.google.android.gms.ads.a_2
 		int hours = man.freeHours;
 		Context context = man.context;
 		
-		// This is int arithmetic, so it stays in range only up to 596 hours. For example, 24 gives
+		// Long arithmetic, so long periods such as a month don't overflow. For example, 24 gives
 		// 86,400,000 ms.
-		long freeEndTime = System.currentTimeMillis() + (hours * 60 * 60 * 1000);
+		long freeEndTime = System.currentTimeMillis() + (hours * 60 * 60 * 1000L);
     	SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
     	SharedPreferences.Editor editor = prefs.edit();
     	editor.putLong("ad_free_end", freeEndTime);

@@ -159,12 +159,12 @@ public class ElectricView extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         int action = event.getActionMasked();
-        // The listener hears only the first finger down and the last finger up; extra fingers are
-        // not passed on.
+        // The listener hears only the first finger down and the last finger up or a cancel; extra
+        // fingers are not passed on.
         if (this.tapListener != null) {
             if (action == MotionEvent.ACTION_DOWN) {
                 this.tapListener.onTapDown();
-            } else if (action == MotionEvent.ACTION_UP) {
+            } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 this.tapListener.onTapUp();
             }
         }
@@ -191,6 +191,11 @@ public class ElectricView extends View {
         case MotionEvent.ACTION_UP:
             touching = false;
             pointers.remove(event.getPointerId(0));
+            break;
+        // A parent taking the gesture cancels every finger at once.
+        case MotionEvent.ACTION_CANCEL:
+            touching = false;
+            pointers.clear();
             break;
         case MotionEvent.ACTION_POINTER_DOWN: {
             int index = event.getActionIndex();

@@ -53,7 +53,12 @@ public final class PromotionLoader {
             // "promotion/oblafen.laser".
             String path = "promotion/" + packageName;
             InputStream inputStream = context.getAssets().open(path);
-            Drawable icon = Drawable.createFromStream(inputStream, path);
+            Drawable icon;
+            try {
+                icon = Drawable.createFromStream(inputStream, path);
+            } finally {
+                inputStream.close();
+            }
             int defaultIconSize = context.getResources().getDimensionPixelSize(DimenRes.promotion_icon_size);
             // setCompoundDrawables draws only with bounds set, so the icon is made square at the
             // configured size.

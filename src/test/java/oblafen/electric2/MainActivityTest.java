@@ -122,6 +122,12 @@ public class MainActivityTest {
         touch(MotionEvent.ACTION_UP, 0, 50, 60);
         assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(player).getState());
         assertFalse(shadowOf(vibrator()).isVibrating());
+
+        // A parent taking the gesture stops both too.
+        touch(MotionEvent.ACTION_DOWN, 0, 50, 60);
+        touch(MotionEvent.ACTION_CANCEL, 0, 50, 60);
+        assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(player).getState());
+        assertFalse(shadowOf(vibrator()).isVibrating());
     }
 
     @Test
@@ -208,6 +214,15 @@ public class MainActivityTest {
         assertEquals(oneFinger, frame().lines);
 
         touch(MotionEvent.ACTION_UP, 1, 200, 300);
+        shadowOf(view).clearWasInvalidated();
+        assertEquals(0, frame().lines);
+        assertFalse(shadowOf(view).wasInvalidated());
+
+        // A cancel ends every finger's bolts and the redraw loop at once.
+        touch(MotionEvent.ACTION_DOWN, 0, 100, 100);
+        touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+                0, 100, 100, 1, 200, 300);
+        touch(MotionEvent.ACTION_CANCEL, 0, 100, 100, 1, 200, 300);
         shadowOf(view).clearWasInvalidated();
         assertEquals(0, frame().lines);
         assertFalse(shadowOf(view).wasInvalidated());
