@@ -15,7 +15,7 @@ import java.util.List;
 public final class AddPlaceRequest implements Parcelable {
     public static final e CREATOR = new e();
 
-    final int a;
+    final int versionCode;
     private final String name;
     private final LatLng latLng;
     private final String address;
@@ -25,7 +25,7 @@ public final class AddPlaceRequest implements Parcelable {
 
     public AddPlaceRequest(int versionCode, String name, LatLng latLng, String address,
             List<Integer> placeTypes, String phoneNumber, Uri websiteUri) {
-        this.a = versionCode;
+        this.versionCode = versionCode;
         this.name = name;
         this.latLng = latLng;
         this.address = address;
@@ -34,27 +34,27 @@ public final class AddPlaceRequest implements Parcelable {
         this.websiteUri = websiteUri;
     }
 
-    public final String a() {
+    public final String getName() {
         return name;
     }
 
-    public final LatLng b() {
+    public final LatLng getLatLng() {
         return latLng;
     }
 
-    public final String c() {
+    public final String getAddress() {
         return address;
     }
 
-    public final List<Integer> d() {
+    public final List<Integer> getPlaceTypes() {
         return placeTypes;
     }
 
-    public final String e() {
+    public final String getPhoneNumber() {
         return phoneNumber;
     }
 
-    public final Uri f() {
+    public final Uri getWebsiteUri() {
         return websiteUri;
     }
 
@@ -65,6 +65,6 @@ public final class AddPlaceRequest implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        e.a(this, parcel, flags);
+        e.writeToParcel(this, parcel, flags);
     }
 }

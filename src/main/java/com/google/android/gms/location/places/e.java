@@ -15,31 +15,31 @@ import java.util.ArrayList;
  * request from those ids.
  */
 public final class e implements Parcelable.Creator {
-    static void a(AddPlaceRequest addPlaceRequest, Parcel parcel,
+    static void writeToParcel(AddPlaceRequest addPlaceRequest, Parcel parcel,
             int flags) {
         // Fields may be written in any order, because the reader dispatches on id, but each id
         // here must match a case label in createFromParcel.
         int start = SafeParcelWriter.beginObjectHeader(parcel);
-        SafeParcelWriter.writeString(parcel, 1, addPlaceRequest.a(), false);
-        SafeParcelWriter.writeInt(parcel, 1000, addPlaceRequest.a);
-        SafeParcelWriter.writeParcelable(parcel, 2, addPlaceRequest.b(), flags, false);
-        SafeParcelWriter.writeString(parcel, 3, addPlaceRequest.c(), false);
-        SafeParcelWriter.writeIntegerList(parcel, 4, addPlaceRequest.d(), false);
-        SafeParcelWriter.writeString(parcel, 5, addPlaceRequest.e(), false);
-        SafeParcelWriter.writeParcelable(parcel, 6, addPlaceRequest.f(), flags, false);
+        SafeParcelWriter.writeString(parcel, 1, addPlaceRequest.getName(), false);
+        SafeParcelWriter.writeInt(parcel, 1000, addPlaceRequest.versionCode);
+        SafeParcelWriter.writeParcelable(parcel, 2, addPlaceRequest.getLatLng(), flags, false);
+        SafeParcelWriter.writeString(parcel, 3, addPlaceRequest.getAddress(), false);
+        SafeParcelWriter.writeIntegerList(parcel, 4, addPlaceRequest.getPlaceTypes(), false);
+        SafeParcelWriter.writeString(parcel, 5, addPlaceRequest.getPhoneNumber(), false);
+        SafeParcelWriter.writeParcelable(parcel, 6, addPlaceRequest.getWebsiteUri(), flags, false);
         SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        Uri uri = null;
+        Uri websiteUri = null;
         int end = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
-        String stringField5 = null;
-        ArrayList list = null;
-        String stringField3 = null;
+        String phoneNumber = null;
+        ArrayList<Integer> placeTypes = null;
+        String address = null;
         LatLng latLng = null;
-        String stringField1 = null;
+        String name = null;
         // Fields can arrive in any order. Any field that is absent keeps the default set above:
         // null, or version 0.
         while (parcel.dataPosition() < end) {
@@ -47,22 +47,22 @@ public final class e implements Parcelable.Creator {
             // The low 16 bits of the header hold the field id
             switch (65535 & header) {
                 case 1:
-                    stringField1 = SafeParcelReader.createString(parcel, header);
+                    name = SafeParcelReader.createString(parcel, header);
                     break;
                 case 2:
                     latLng = SafeParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
                     break;
                 case 3:
-                    stringField3 = SafeParcelReader.createString(parcel, header);
+                    address = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    list = SafeParcelReader.createIntegerList(parcel, header);
+                    placeTypes = SafeParcelReader.createIntegerList(parcel, header);
                     break;
                 case 5:
-                    stringField5 = SafeParcelReader.createString(parcel, header);
+                    phoneNumber = SafeParcelReader.createString(parcel, header);
                     break;
                 case 6:
-                    uri = SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
+                    websiteUri = SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
                     break;
                 case 1000:
                     versionCode = SafeParcelReader.readInt(parcel, header);
@@ -75,7 +75,7 @@ public final class e implements Parcelable.Creator {
         // The read must end exactly at the recorded end. If it ran past, this throws instead of
         // building the request.
         if (parcel.dataPosition() == end) {
-            return new AddPlaceRequest(versionCode, stringField1, latLng, stringField3, list, stringField5, uri);
+            return new AddPlaceRequest(versionCode, name, latLng, address, placeTypes, phoneNumber, websiteUri);
         }
         throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
     }

@@ -34,13 +34,13 @@ public class AddPlaceRequestTest {
         request.writeToParcel(parcel, 0);
 
         AddPlaceRequest copy = readBack(parcel);
-        assertEquals(2, copy.a);
-        assertEquals("Tower", copy.a());
-        assertEquals(new LatLng(48.85, 2.29), copy.b());
-        assertEquals("Champ de Mars", copy.c());
-        assertEquals(Arrays.asList(1, 34), copy.d());
-        assertEquals("+33 1 00 00 00 00", copy.e());
-        assertEquals(Uri.parse("https://example.com/tower"), copy.f());
+        assertEquals(2, copy.versionCode);
+        assertEquals("Tower", copy.getName());
+        assertEquals(new LatLng(48.85, 2.29), copy.getLatLng());
+        assertEquals("Champ de Mars", copy.getAddress());
+        assertEquals(Arrays.asList(1, 34), copy.getPlaceTypes());
+        assertEquals("+33 1 00 00 00 00", copy.getPhoneNumber());
+        assertEquals(Uri.parse("https://example.com/tower"), copy.getWebsiteUri());
     }
 
     @Test
@@ -52,13 +52,13 @@ public class AddPlaceRequestTest {
         SafeParcelWriter.finishObjectHeader(parcel, start);
 
         AddPlaceRequest copy = readBack(parcel);
-        assertEquals(0, copy.a);
-        assertNull(copy.a());
-        assertNull(copy.b());
-        assertEquals("Main Street", copy.c());
-        assertNull(copy.d());
-        assertNull(copy.e());
-        assertNull(copy.f());
+        assertEquals(0, copy.versionCode);
+        assertNull(copy.getName());
+        assertNull(copy.getLatLng());
+        assertEquals("Main Street", copy.getAddress());
+        assertNull(copy.getPlaceTypes());
+        assertNull(copy.getPhoneNumber());
+        assertNull(copy.getWebsiteUri());
     }
 
     @Test
