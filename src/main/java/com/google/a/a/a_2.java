@@ -10,7 +10,6 @@ import com.google.android.gms.ads.c_2;
 import com.google.android.gms.ads.d_2;
 import com.google.android.gms.ads.e_2;
 import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.internal.client.al;
 import com.google.android.gms.ads.internal.client.l;
 import com.google.android.gms.ads.internal.util.client.a;
 import com.google.android.gms.b.lh;
@@ -26,8 +25,8 @@ import java.util.Set;
 public abstract class a_2
 		implements com.google.android.gms.ads.c.c, com.google.android.gms.ads.c.e
 {
-	private e_2 a_3;
-	private f_2 b;
+	private e_2 adView;
+	private f_2 interstitialAd;
 	
 	/**
 	 * Clears both references. Once both are null, repeated calls do nothing.
@@ -35,14 +34,14 @@ public abstract class a_2
 	@Override
 	public final void a()
 	{
-		if (a_3 != null)
+		if (adView != null)
 		{
-			a_3.a();
-			a_3 = null;
+			adView.a();
+			adView = null;
 		}
 
-		if (b != null)
-			b = null;
+		if (interstitialAd != null)
+			interstitialAd = null;
 	}
 
 	protected abstract Bundle a(Bundle mediationExtras, Bundle serverParameters);
@@ -50,7 +49,7 @@ public abstract class a_2
 	/**
 	 * Copies only fields that are set. Null values and gender 0 are skipped.
 	 */
-	private b_2 a(Context context,
+	private b_2 buildAdRequest(Context context,
 			com.google.android.gms.ads.c.a_2 mediationAdRequest, Bundle mediationExtras, Bundle serverParameters)
 	{
 		c_2 builder = new c_2();
@@ -89,13 +88,9 @@ public abstract class a_2
 		builder.a.b.putBundle(com.google.a.a.a.a.class.getName(),
 				bundle);
 
-		// The class comparison is always true, so only the "_emulatorLiveAds" flag decides the
-		// removal.
-		if (com.google.a.a.a.a.class.equals(com.google.a.a.a.a.class) && bundle.getBoolean("_emulatorLiveAds"))
-		{
-			al requestParcel = builder.a;
-			requestParcel.d.remove(b_2.a);
-		}
+		// The "_emulatorLiveAds" flag takes the emulator off the test devices.
+		if (bundle.getBoolean("_emulatorLiveAds"))
+			builder.a.d.remove(b_2.a);
 		return builder.a();
 	}
 
@@ -106,13 +101,13 @@ public abstract class a_2
 			com.google.android.gms.ads.c.a_2 mediationAdRequest,
 			Bundle mediationExtras)
 	{
-		a_3 = new e_2(context);
-		a_3.setAdSize(new d_2(size.b(),
+		adView = new e_2(context);
+		adView.setAdSize(new d_2(size.b(),
 				size.a()));
 		// Both overloads take their unit id from the "pubid" server parameter.
-		a_3.setAdUnitId(serverParameters.getString("pubid"));
-		a_3.setAdListener(new b(this, listener));
-		a_3.a(a(context, mediationAdRequest, mediationExtras, serverParameters));
+		adView.setAdUnitId(serverParameters.getString("pubid"));
+		adView.setAdListener(new b(this, listener));
+		adView.a(buildAdRequest(context, mediationAdRequest, mediationExtras, serverParameters));
 	}
 
 	@Override
@@ -121,29 +116,29 @@ public abstract class a_2
 			com.google.android.gms.ads.c.a_2 mediationAdRequest,
 			Bundle mediationExtras)
 	{
-		b = new f_2(context);
-		b.a(serverParameters.getString("pubid"));
-		b.a(new c(this, listener));
-		b.a(a(context, mediationAdRequest, mediationExtras, serverParameters));
+		interstitialAd = new f_2(context);
+		interstitialAd.a(serverParameters.getString("pubid"));
+		interstitialAd.a(new c(this, listener));
+		interstitialAd.a(buildAdRequest(context, mediationAdRequest, mediationExtras, serverParameters));
 	}
 
 	@Override
 	public final void b()
 	{
-		if (a_3 != null)
-			a_3.b();
+		if (adView != null)
+			adView.b();
 	}
 
 	@Override
 	public final void c()
 	{
-		if (a_3 != null)
-			a_3.c();
+		if (adView != null)
+			adView.c();
 	}
 
 	@Override
 	public final View d() {
-		return a_3;
+		return adView;
 	}
 
 	/**
@@ -151,6 +146,6 @@ public abstract class a_2
 	 */
 	@Override
 	public final void e() {
-		b.a();
+		interstitialAd.a();
 	}
 }

@@ -9,29 +9,29 @@ import com.google.android.gms.ads.internal.client.a;
 final class b 
 extends com.google.android.gms.ads.a_2 implements a
 {
-	final com.google.android.gms.ads.c.d b;
-	final a_2 a;
+	final com.google.android.gms.ads.c.d listener;
+	final a_2 adapter;
 
 	public b(a_2 adapter, com.google.android.gms.ads.c.d listener) {
-		this.a = adapter;
-		this.b = listener;
+		this.adapter = adapter;
+		this.listener = listener;
 	}
 
 	@Override
-	public final void a() { b.a(); }
+	public final void a() { listener.a(); }
 
 	@Override
-	public final void a(int errorCode) { b.a(errorCode); }
+	public final void a(int errorCode) { listener.a(errorCode); }
 
 	@Override
-	public final void b() { b.d(); }
+	public final void b() { listener.d(); }
 
 	@Override
-	public final void c() { b.c(); }
+	public final void c() { listener.c(); }
 
 	@Override
-	public final void d() { b.b();  }
+	public final void d() { listener.b();  }
 
 	@Override
-	public final void e() { b.e(); }
+	public final void e() { listener.e(); }
 }

@@ -9,29 +9,29 @@ import com.google.android.gms.ads.internal.client.a;
 final class c 
 extends com.google.android.gms.ads.a_2 implements a
 {
-	final com.google.android.gms.ads.c.f b;
-	final a_2 a;
+	final com.google.android.gms.ads.c.f listener;
+	final a_2 adapter;
 
 	public c(a_2 adapter, com.google.android.gms.ads.c.f listener) {
-		this.a = adapter;
-		this.b = listener;
+		this.adapter = adapter;
+		this.listener = listener;
 	}
 
 	@Override
-	public final void a() { b.f(); }
+	public final void a() { listener.f(); }
 
 	@Override
-	public final void a(int errorCode) { b.b(errorCode); }
+	public final void a(int errorCode) { listener.b(errorCode); }
 
 	@Override
-	public final void b() { b.i(); }
+	public final void b() { listener.i(); }
 
 	@Override
-	public final void c() { b.h(); }
+	public final void c() { listener.h(); }
 
 	@Override
-	public final void d() { b.g();  }
+	public final void d() { listener.g();  }
 
 	@Override
-	public final void e() { b.j(); }
+	public final void e() { listener.j(); }
 }
