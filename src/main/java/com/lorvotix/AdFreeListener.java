@@ -33,10 +33,8 @@ extends com.google.android.gms.ads.a_2
     @Override
     public final void b()
     {
-    	AdFreeManager man = manager;
-    	
-		int hours = man.freeHours;
-		Context context = man.context;
+		int hours = manager.freeHours;
+		Context context = manager.context;
 		
 		// Long arithmetic, so long periods such as a month don't overflow. For example, 24 gives
 		// 86,400,000 ms.
@@ -47,8 +45,8 @@ extends com.google.android.gms.ads.a_2
     	// commit writes synchronously, so the end time is stored before the state switches.
     	editor.commit();
     			
-		man.state = new AdFreeWindowState(man, freeEndTime);
-		man.adCount = 0;
+		manager.state = new AdFreeWindowState(manager, freeEndTime);
+		manager.adCount = 0;
     }
     
     /**

@@ -31,8 +31,8 @@ public class ElectricView extends View {
      * Keyed by pointer id, not index, so each finger keeps its point while other fingers go down
      * or up.
      */
-    private SparseArray pointers;
-    private List corners;
+    private SparseArray<PointF> pointers;
+    private List<PointF> corners;
     private Random random;
     private boolean touching = false;
     private float displacement;
@@ -65,8 +65,8 @@ public class ElectricView extends View {
         strokePaint.setStrokeWidth(7);
         strokePaint.setMaskFilter(new BlurMaskFilter(15, BlurMaskFilter.Blur.NORMAL));
 
-        pointers = new SparseArray();
-        corners = new ArrayList();
+        pointers = new SparseArray<PointF>();
+        corners = new ArrayList<PointF>();
         random = new Random(System.currentTimeMillis());
 
         // The starting offset is a quarter of the shorter screen side, so a 1080x1920 display
@@ -100,8 +100,7 @@ public class ElectricView extends View {
         WindowManager windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         Display display = windowManager.getDefaultDisplay();
         int minSize = Math.min(display.getWidth(), display.getHeight());
-        float displace = (float) minSize * 0.25f;
-        return displace;
+        return minSize * 0.25f;
     }
 
     @Override
@@ -118,9 +117,9 @@ public class ElectricView extends View {
                     strokePaint.setColor(colors[random.nextInt(colors.length)]);
 
                 }
-                PointF endPoint = (PointF) pointers.valueAt(i);
+                PointF endPoint = pointers.valueAt(i);
                 if (endPoint != null) {
-                    PointF startPoint = (PointF) corners.get(j);
+                    PointF startPoint = corners.get(j);
                     drawBolt(startPoint.x, startPoint.y, endPoint.x, endPoint.y, displacement, canvas);
                 }
             }
@@ -180,7 +179,7 @@ public class ElectricView extends View {
         // Move events carry every pointer; ids not in the map are skipped.
         case MotionEvent.ACTION_MOVE:
             for (int i = 0; i < event.getPointerCount(); i ++) {
-                PointF point = (PointF) pointers.get(event.getPointerId(i));
+                PointF point = pointers.get(event.getPointerId(i));
                 if (point != null) {
                     point.x = event.getX(i);
                     point.y = event.getY(i);

@@ -3,7 +3,6 @@ package oblafen.electric2;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.AssetFileDescriptor;
@@ -32,29 +31,27 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 
     @Override
     public final void onTapDown() {
-        AssetPlayer assetPlayer = player;
         try {
             // Move to the next sound, reshuffling once every sound has been played
-            assetPlayer.index++;
-            if (assetPlayer.index >= assetPlayer.files.size()) {
-                assetPlayer.index = 0;
-                Collections.shuffle(assetPlayer.files);
+            player.index++;
+            if (player.index >= player.files.size()) {
+                player.index = 0;
+                Collections.shuffle(player.files);
             }
             // The same MediaPlayer serves every tap, so it must be reset before it takes a new
             // source.
-            assetPlayer.mediaPlayer.reset();
-            AssetFileDescriptor descriptor = assetPlayer.context.getAssets()
-                    .openFd(new StringBuilder(String.valueOf(assetPlayer.folder)).append(File.separator)
-                    .append((String) assetPlayer.files.get(assetPlayer.index)).toString());
-            assetPlayer.mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+            player.mediaPlayer.reset();
+            AssetFileDescriptor descriptor = player.context.getAssets()
+                    .openFd(player.folder + File.separator + player.files.get(player.index));
+            player.mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
             // The descriptor can be closed once setDataSource has returned.
             descriptor.close();
-            assetPlayer.mediaPlayer.setLooping(assetPlayer.looping);
+            player.mediaPlayer.setLooping(player.looping);
             // prepare is synchronous, so start can follow at once.
-            assetPlayer.mediaPlayer.prepare();
-            assetPlayer.mediaPlayer.start();
+            player.mediaPlayer.prepare();
+            player.mediaPlayer.start();
         } catch (Exception e) {
-            AppUtils.showExceptionToast(e, assetPlayer.context);
+            AppUtils.showExceptionToast(e, player.context);
         }
         if (vibrate) {
             // The pattern {0, 10000} with repeat index 0 buzzes continuously until onTapUp cancels
@@ -68,8 +65,8 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
      */
     protected final void launchPackage(String proposedPackageName) {
         try {
-            Intent lsp = getPackageManager().getLaunchIntentForPackage(proposedPackageName);
-            startActivity(lsp);
+            Intent launchIntent = getPackageManager().getLaunchIntentForPackage(proposedPackageName);
+            startActivity(launchIntent);
         } catch (Exception e) {
             AppUtils.openMarket(proposedPackageName, this);
         }
@@ -97,7 +94,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
     protected void onCreate(Bundle state) {
         super.onCreate(state);
         setContentView(R.layout.main);
-        electricView = (ElectricView) findViewById(R.id.electric);
+        electricView = findViewById(R.id.electric);
         electricView.setOnTapListener(this);
         player = new AssetPlayer(this, "MBVHuOGS1NCT9pnNsWZF");
         vibrate = SettingsActivity.isVibrationEnabled(this);
@@ -105,9 +102,8 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
         // Registered here and unregistered in onDestroy, so changes made in Settings apply while
         // this activity lives.
         SettingsActivity.getPreferences(this).registerOnSharedPreferenceChangeListener(this);
-        Context context = getApplicationContext();
         if (AdFreeManager.instance == null) {
-            AdFreeManager.getInstance(context).onAdOpportunity();
+            AdFreeManager.getInstance(getApplicationContext()).onAdOpportunity();
         } else {
             AdFreeManager.instance.loadAd();
         }
