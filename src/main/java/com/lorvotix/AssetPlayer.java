@@ -13,7 +13,7 @@ public final class AssetPlayer
 	public MediaPlayer 	
 		mediaPlayer;
 	
-	public List 
+	public List<String> 
 		files;
 	
 	public int 

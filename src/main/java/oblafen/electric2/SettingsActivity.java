@@ -21,6 +21,7 @@ import java.util.Locale;
 
 import oblafen.promotion.PromotionAdapter;
 import oblafen.promotion.PromotionClickListener;
+import oblafen.promotion.PromotionItem;
 import oblafen.promotion.PromotionLoader;
 
 /**
@@ -153,7 +154,7 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
         } else if ("more_apps".equals(key)) {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
             // Retrieve the list of promotion items
-            List items = PromotionLoader.loadPromotions("apps", this);
+            List<PromotionItem> items = PromotionLoader.loadPromotions("apps", this);
 
             // A null list from the loader shows as an empty list in the adapter.
             dialogBuilder.setAdapter(new PromotionAdapter(items, this), new PromotionClickListener(items, this));

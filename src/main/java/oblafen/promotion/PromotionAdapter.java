@@ -17,10 +17,10 @@ import java.util.List;
  * Shows each promotion item as a text row with its icon on the left.
  */
 public final class PromotionAdapter extends BaseAdapter {
-    private List items;
+    private List<PromotionItem> items;
     private Context context;
 
-    public PromotionAdapter(List items, Context context) {
+    public PromotionAdapter(List<PromotionItem> items, Context context) {
         this.items = items;
         this.context = context;
     }
@@ -52,7 +52,7 @@ public final class PromotionAdapter extends BaseAdapter {
             }
         }
 
-        PromotionItem item = (PromotionItem) this.items.get(position);
+        PromotionItem item = this.items.get(position);
         textView.setText(item.name);
         // loadIcon returns null on any failure, which leaves the row without an icon.
         textView.setCompoundDrawables(PromotionLoader.loadIcon(item.packageName, this.context), null, null, null);

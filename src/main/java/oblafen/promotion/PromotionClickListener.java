@@ -12,16 +12,16 @@ import java.util.List;
  * Starts the tapped app when it can be launched; otherwise opens its store page.
  */
 public final class PromotionClickListener implements DialogInterface.OnClickListener {
-    private final List items;
+    private final List<PromotionItem> items;
     private final Context context;
 
-    public PromotionClickListener(List items, Context context) {
+    public PromotionClickListener(List<PromotionItem> items, Context context) {
         this.items = items;
         this.context = context;
     }
 
     public final void onClick(DialogInterface dialogInterface, int which) {
-        String packageName = ((PromotionItem) items.get(which)).packageName;
+        String packageName = items.get(which).packageName;
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(packageName);
         if (launch != null) {
             context.startActivity(launch);

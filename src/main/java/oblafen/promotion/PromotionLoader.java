@@ -23,7 +23,7 @@ public final class PromotionLoader {
      * Expects a JSON array of objects with "name" and "package" strings. Any failure, including a
      * missing asset or key, returns null rather than a partial list.
      */
-    public static List loadPromotions(String resourceName, Context context) {
+    public static List<PromotionItem> loadPromotions(String resourceName, Context context) {
         try {
             StringBuilder path = new StringBuilder("promotion").append(File.separator).append(resourceName);
             InputStream inputStream = context.getAssets().open(path.toString());
