@@ -72,7 +72,7 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
         Preference vibration = findPreference("vibration");
         boolean hasVibration;
         // hasVibrator exists only from API 11; older devices are assumed to have a vibrator.
-        if (Build.VERSION.SDK_INT >= 11) { // HoneyComb
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             hasVibration = ((Vibrator) getSystemService(VIBRATOR_SERVICE)).hasVibrator();
         } else {
             hasVibration = true;

@@ -47,7 +47,7 @@ public final class PromotionAdapter extends BaseAdapter {
         if (textView == null) {
             textView = (TextView) LayoutInflater.from(this.context).inflate(LayoutRes.promotion_item, null);
             // Only below API 11 is the text forced to black.
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 textView.setTextColor(Color.BLACK);
             }
         }
